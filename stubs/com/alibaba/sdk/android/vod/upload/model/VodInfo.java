@@ -1,0 +1,24 @@
+/* Stands in for Alibaba Cloud's VOD upload SDK, which no registry reached here serves. */
+package com.alibaba.sdk.android.vod.upload.model;
+
+import java.util.List;
+
+/** The video's title, description and tags. */
+public class VodInfo {
+
+    private String title;
+    private String desc;
+    private List<String> tags;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public void setTags(List<String> tags) {
+        this.tags = tags;
+    }
+}
