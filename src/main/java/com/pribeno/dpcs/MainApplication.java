@@ -11,10 +11,7 @@ import com.pribeno.dpcs.intent.HSUploaderPackage;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * The app's Application. It keeps the application context that both upload paths give the SDK,
- * and lists the packages whose native modules React Native registers.
- */
+/** Keeps the context that the SDK gets, and lists React Native's packages. */
 public class MainApplication extends Application implements ReactApplication {
 
     private static Context appContext;

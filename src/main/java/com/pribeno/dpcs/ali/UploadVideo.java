@@ -5,7 +5,9 @@ import com.alibaba.sdk.android.vod.upload.VODUploadCallback;
 import com.alibaba.sdk.android.vod.upload.VODUploadClient;
 import com.alibaba.sdk.android.vod.upload.VODUploadClientImpl;
 import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;
+import com.alibaba.sdk.android.vod.upload.model.VodInfo;
 import com.facebook.react.bridge.Callback;
+import com.google.gson.Gson;
 import com.pribeno.dpcs.MainApplication;
 
 /**
@@ -24,7 +26,7 @@ public class UploadVideo {
                 super.onUploadSucceed(info);
                 // A React Native Callback may be invoked only once. It is called only on success;
                 // failure, retry and progress are only logged.
-                androidCallback.invoke(info);
+                androidCallback.invoke(new Gson().toJson(info));
 
             }
 
@@ -72,6 +74,7 @@ public class UploadVideo {
             }
         });
 
+        uploader.addFile(videoFilePath, new VodInfo());
         uploader.start();
     }
 }

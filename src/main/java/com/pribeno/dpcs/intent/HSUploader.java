@@ -77,6 +77,11 @@ public class HSUploader extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
+    public void tokenExpired(String reUploadAuth) {
+        vodUploadCallback.tokenExpired(reUploadAuth);
+    }
+
+    @ReactMethod
     public void addFile(String filePath, String videoId, String title, String desc, String tags) {
         Log.e("添加文件:", filePath);
         Log.e("file:", filePath);

@@ -9,9 +9,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Registers the native module "HSUploader" with React Native. It has no views.
- */
 public class HSUploaderPackage implements ReactPackage {
 
     @Override

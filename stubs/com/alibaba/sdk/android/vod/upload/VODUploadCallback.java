@@ -1,9 +1,8 @@
-/* Stands in for Alibaba Cloud's VOD upload SDK, which no registry reached here serves. */
+/* Stand-in for Alibaba Cloud's VOD upload SDK. */
 package com.alibaba.sdk.android.vod.upload;
 
 import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;
 
-/** The upload events; each does nothing until a subclass overrides it. */
 public abstract class VODUploadCallback {
 
     public void onUploadSucceed(UploadFileInfo info) {

@@ -1,4 +1,4 @@
-/* Stands in for Alibaba Cloud's VOD upload SDK, which no registry reached here serves. */
+/* Stand-in for Alibaba Cloud's VOD upload SDK. */
 package com.alibaba.sdk.android.vod.upload;
 
 import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;

@@ -2,9 +2,6 @@ package com.pribeno.dpcs.ali.VO;
 
 import com.alibaba.sdk.android.vod.upload.model.VodInfo;
 
-/**
- * The result of a finished upload, sent to JS as JSON.
- */
 public class FileInfo {
 
     private String fileId;

@@ -1,7 +1,6 @@
-/* Stands in for Alibaba Cloud's VOD upload SDK, which no registry reached here serves. */
+/* Stand-in for Alibaba Cloud's VOD upload SDK. */
 package com.alibaba.sdk.android.vod.upload.model;
 
-/** One added file: where it is, where it goes, and how its upload stands. */
 public class UploadFileInfo {
 
     private final String filePath;
@@ -9,7 +8,7 @@ public class UploadFileInfo {
     private String endpoint;
     private String bucket;
     private String object;
-    private String status = "INIT";
+    private String status;
 
     public UploadFileInfo(String filePath, VodInfo vodInfo) {
         this.filePath = filePath;
@@ -20,7 +19,6 @@ public class UploadFileInfo {
         return filePath;
     }
 
-    /** The file name's extension. */
     public String getFileType() {
         return filePath.substring(filePath.lastIndexOf('.') + 1);
     }
@@ -29,28 +27,22 @@ public class UploadFileInfo {
         return vodInfo;
     }
 
-    public String getEndpoint() {
-        return endpoint;
+    public void setAddress(String endpoint, String bucket, String object) {
+        this.endpoint = endpoint;
+        this.bucket = bucket;
+        this.object = object;
     }
 
-    public void setEndpoint(String endpoint) {
-        this.endpoint = endpoint;
+    public String getEndpoint() {
+        return endpoint;
     }
 
     public String getBucket() {
         return bucket;
     }
 
-    public void setBucket(String bucket) {
-        this.bucket = bucket;
-    }
-
     public String getObject() {
         return object;
-    }
-
-    public void setObject(String object) {
-        this.object = object;
     }
 
     public String getStatus() {

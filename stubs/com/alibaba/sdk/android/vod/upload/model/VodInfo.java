@@ -1,9 +1,8 @@
-/* Stands in for Alibaba Cloud's VOD upload SDK, which no registry reached here serves. */
+/* Stand-in for Alibaba Cloud's VOD upload SDK. */
 package com.alibaba.sdk.android.vod.upload.model;
 
 import java.util.List;
 
-/** The video's title, description and tags. */
 public class VodInfo {
 
     private String title;
