@@ -1,10 +1,9 @@
-/* Stands in for Alibaba Cloud's OSS server; PUT /BUCKET/OBJECT, a bucket being a folder under DIR. Start: java stubs/OssServer.java PORT DIR */
+/* Stand-in for Alibaba Cloud's OSS server: PUT /BUCKET/OBJECT, a bucket being a folder in DIR. Start: java stubs/OssServer.java PORT DIR */
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Arrays;
 
 public class OssServer {
 
@@ -18,10 +17,9 @@ public class OssServer {
                 Path object = bucket.resolve(path[2]);
                 Files.createDirectories(object.getParent());
                 Files.write(object, body);
-                exchange.getResponseHeaders().add("ETag", '"' + Integer.toHexString(Arrays.hashCode(body)) + '"');
                 exchange.sendResponseHeaders(200, -1);
             } else {
-                body = "<Error><Code>NoSuchBucket</Code><Message>The specified bucket does not exist.</Message></Error>".getBytes();
+                body = "<Error><Code>NoSuchBucket</Code><Message>No such bucket.</Message></Error>".getBytes();
                 exchange.sendResponseHeaders(404, body.length);
                 exchange.getResponseBody().write(body);
             }

@@ -13,6 +13,7 @@ public class HSUploaderExample extends HSUploaderTest {
     public void upload() throws Exception {
         HSUploader uploader = listening(getProperty("uploadAuth"), getProperty("uploadAddress"));
         uploader.addFile(getProperty("video"), getProperty("videoId"), getProperty("title"), getProperty("desc"), getProperty("tags"));
+        uploader.tokenExpired(getProperty("reUploadAuth"));
         uploader.start();
         until("onFinish|onFailure");
     }

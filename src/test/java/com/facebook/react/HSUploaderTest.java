@@ -27,11 +27,11 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class HSUploaderTest {
 
-    private static final String AUTH = auth("2099-01-01T00:00:00Z");
-    private final LinkedBlockingQueue<String> events = new LinkedBlockingQueue<>();
-    private Path dir;
-    private String video;
-    private int port;
+    static final String AUTH = auth("2099-01-01T00:00:00Z");
+    final LinkedBlockingQueue<String> events = new LinkedBlockingQueue<>();
+    Path dir;
+    String video;
+    int port;
 
     @Before
     public void setUp() throws Exception {
@@ -73,34 +73,34 @@ public class HSUploaderTest {
         return event;
     }
 
-    private void startOss() throws Exception {
+    void startOss() throws Exception {
         Class.forName("OssServer").getMethod("main", String[].class).invoke(null, (Object) new String[] {"" + port, "" + dir});
     }
 
-    private static String auth(String expireUTCTime) {
+    static String auth(String expireUTCTime) {
         return Base64.getEncoder().encodeToString(("{\"AccessKeyId\":\"id\",\"AccessKeySecret\":\"key\",\"SecurityToken\":\"token\","
                 + "\"ExpireUTCTime\":\"" + expireUTCTime + "\"}").getBytes());
     }
 
-    private String address(String bucket) {
+    String address(String bucket) {
         return Base64.getEncoder().encodeToString(("{\"Endpoint\":\"http://127.0.0.1:" + port + "\",\"Bucket\":\"" + bucket
                 + "\",\"FileName\":\"v/a.mp4\"}").getBytes());
     }
 
-    private HSUploader uploader(String filePath, String uploadAuth, String bucket) throws Exception {
+    HSUploader uploader(String filePath, String uploadAuth, String bucket) throws Exception {
         HSUploader uploader = listening(uploadAuth, address(bucket));
         uploader.addFile(filePath, "vid", "t", "d", "x,y");
         return uploader;
     }
 
-    private void expect(String name, String... parts) throws Exception {
+    void expect(String name, String... parts) throws Exception {
         String event = until(name);
         for (String part : parts) {
             assertTrue(event, event.contains(part));
         }
     }
 
-    private void assertStored() throws Exception {
+    void assertStored() throws Exception {
         assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(dir.resolve("videos/v/a.mp4")));
     }
 
@@ -144,6 +144,7 @@ public class HSUploaderTest {
         uploader.start();
         expect("onExpire", "[" + expired + "]");
         expect("onFinish");
+        assertStored();
     }
 
     @Test

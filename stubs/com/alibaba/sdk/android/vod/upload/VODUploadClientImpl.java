@@ -17,13 +17,12 @@ import com.google.gson.JsonParser;
 import java.net.ConnectException;
 import java.time.Instant;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 
 public class VODUploadClientImpl implements VODUploadClient {
 
     private final Context context;
-    private final List<UploadFileInfo> files = new ArrayList<>();
+    private final ArrayList<UploadFileInfo> files = new ArrayList<>();
     private final LinkedBlockingQueue<String> resumedAuths = new LinkedBlockingQueue<>();
     private VODUploadCallback callback;
     private JsonObject auth;
@@ -70,7 +69,7 @@ public class VODUploadClientImpl implements VODUploadClient {
             put.setProgressCallback((request, uploaded, total) -> callback.onUploadProgress(info, uploaded, total));
             OSSClient oss = new OSSClient(context, info.getEndpoint(), new OSSStsTokenCredentialProvider(
                     authValue("AccessKeyId"), authValue("AccessKeySecret"), authValue("SecurityToken")));
-            // A try a second while the endpoint doesn't answer.
+            // While the endpoint doesn't answer, 60 more tries a second apart.
             for (int tries = 0; ; tries++) {
                 try {
                     oss.putObject(put);
@@ -79,7 +78,7 @@ public class VODUploadClientImpl implements VODUploadClient {
                     }
                     break;
                 } catch (ClientException e) {
-                    if (!(e.getCause() instanceof ConnectException)) {
+                    if (!(e.getCause() instanceof ConnectException) || tries == 60) {
                         throw e;
                     } else if (tries == 0) {
                         callback.onUploadRetry("ConnectException", e.getMessage());
