@@ -6,7 +6,7 @@ import com.pribeno.dpcs.intent.HSUploader;
 
 import org.junit.Test;
 
-/** The example: React Native's host and the JS caller, with the -D inputs that the README shows. */
+/** The README's example: the host and JS caller with -D inputs. */
 public class HSUploaderExample extends HSUploaderTest {
 
     @Test

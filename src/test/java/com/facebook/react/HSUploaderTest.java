@@ -63,7 +63,7 @@ public class HSUploaderTest {
         return uploader;
     }
 
-    /** Prints events up to the first so named, or null after 30 s without one. */
+    /** Prints events up to the first so named; null after 30 s. */
     String until(String names) throws InterruptedException {
         String event;
         do {

@@ -84,6 +84,7 @@ public class VODUploadCallbackImpl extends VODUploadCallback {
         super.onUploadRetry(code, message);
         if (retry != null) {
             retry.invoke(code, message);
+            retry = null;
         }
     }
 
@@ -92,6 +93,7 @@ public class VODUploadCallbackImpl extends VODUploadCallback {
         super.onUploadRetryResume();
         if (retryResume != null) {
             retryResume.invoke();
+            retryResume = null;
         }
     }
 
